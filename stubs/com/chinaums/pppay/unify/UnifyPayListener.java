@@ -1,0 +1,7 @@
+// Stand-in for the unified pay SDK (billing, no registry serves it): no payment app runs here, so every
+// request is answered unpaid; only a caller of deliverResult, such as a test, can give another answer.
+package com.chinaums.pppay.unify;
+
+public interface UnifyPayListener {
+    void onResult(String resultCode, String resultInfo);
+}
