@@ -1,10 +1,14 @@
 package plugins;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.gartano.bestface.BestFaceAuthModule;
 import com.example.test_callback.TestCallBackWXComponent;
 import com.gartano.netpay.NetPayWXModule;
 import com.gartano.netpay.NetPay_AppProxy;
@@ -21,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.GetFaceIdServer;
 
 /** The app runtime's part for the plug-ins: run with mvn -B test -Dtest=AppRuntimeExample */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +62,23 @@ public class AppRuntimeExample {
         System.out.println("statistics " + statistics.id + ": " + statistics.description);
         statistics.eventTrig(null, new JSONArray("[\"buy\",{\"item\":\"book\",\"count\":2}]"));
         statistics.eventTrig(null, new JSONArray("[\"open\",\"home\"]"));
+
+        GetFaceIdServer server = new GetFaceIdServer();
+        System.setProperty("weokhttp.host", server.start());
+        BestFaceAuthModule face = new BestFaceAuthModule();
+        face.mWXSDKInstance = instance;
+        for (String params : new String[] {"{webankUserId:'u1',idCard:'110101199001010011',name:'Li Lei',orderNo:'order1',"
+                + "randomStr:'nonce1',faceAuthSign:'sign1'}", "{webankUserId:'u1',idCard:'110101199001010011',"
+                + "name:'Li Lei',orderNo:'order2',randomStr:'',faceAuthSign:'sign1'}"}) {
+            System.out.println("page verifies " + params);
+            int toasts = ShadowToast.shownToastCount();
+            face.show(JSONObject.parseObject(params), null);
+            for (int i = 0; i < 500 && ShadowToast.shownToastCount() == toasts; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        }
+        server.stop();
     }
 }
