@@ -5,17 +5,17 @@ package com.ak.torch.core.view;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.ak.base.log.Logger;
 import com.ak.torch.core.ad.TorchUnifiedNativeAd;
 
-/** The app's root view of a unified ad; it keeps the ad that it shows. */
+/** The app's root view of a unified ad. */
 public class TorchUnifiedRootView extends FrameLayout {
-    private TorchUnifiedNativeAd ad;
-
     public TorchUnifiedRootView(Context context) {
         super(context);
     }
 
+    /** The core would watch this view for the ad's exposure; here it only logs the start. */
     public void startMonitor(TorchUnifiedNativeAd ad) {
-        this.ad = ad;
+        Logger.log("monitoring the root view of an ad from " + ad.getAdSource());
     }
 }
