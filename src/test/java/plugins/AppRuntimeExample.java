@@ -1,10 +1,7 @@
 package plugins;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -73,10 +70,7 @@ public class AppRuntimeExample {
             System.out.println("page verifies " + params);
             int toasts = ShadowToast.shownToastCount();
             face.show(JSONObject.parseObject(params), null);
-            for (int i = 0; i < 500 && ShadowToast.shownToastCount() == toasts; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            FaceAuthTest.awaitToast(toasts);
             System.out.println("toast " + ShadowToast.getTextOfLatestToast());
         }
         server.stop();

@@ -47,6 +47,14 @@ public class FaceAuthTest {
         return server.start();
     }
 
+    /** Runs the main thread until a toast beyond the given count shows, five seconds at most. */
+    static void awaitToast(int shown) throws InterruptedException {
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == shown; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private String show(Context context, String host, String emptyField) throws Exception {
         System.setProperty("weokhttp.host", host);
         WXSDKInstance instance = new WXSDKInstance(context);
@@ -57,9 +65,8 @@ public class FaceAuthTest {
                 + "orderNo:'order1',randomStr:'nonce1',faceAuthSign:'sign1'}");
         params.put(emptyField, "");
         module.show(params, null);
-        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == 0 && context == activity; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        if (context == activity) {
+            awaitToast(0);
         }
         return ShadowToast.getTextOfLatestToast();
     }
