@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ak.torch.base.bean.AdSpaceInfo;
@@ -177,6 +179,31 @@ public class AdHostTest {
         assertEquals("http://img.example/0.jpg", oneImage.getString("contentImg"));
         assertEquals(1, unified(feedAd(activity, 3, 3, 1)).getImages().size());
         assertEquals("http://img.example/cover.jpg", semi(feedAd(activity, 5, 3, 1)).getContentImg());
+        // A video ad with no images builds in both adapters, with no image size.
+        assertEquals(0, new JSONObject(semi(feedAd(activity, 5, 3, 0)).getTk().toString()).getJSONObject("content").getInt("imageWidth"));
+        assertEquals(0, new JSONObject(unified(feedAd(activity, 5, 3, 0)).getTk().toString()).getJSONObject("content").getInt("imageHeight"));
+    }
+
+    @Test
+    public void callerViewsAreClickViewsAndTheRootIsTheCreativeView() {
+        List<List<View>> registered = new ArrayList<>();
+        TTFeedAd ad = new TTFeedAd(activity) {
+            @Override
+            public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
+                                                   AdInteractionListener listener) {
+                registered.add(clickViews);
+                registered.add(creativeViews);
+            }
+        };
+        ad.icon = new TTImage(64, 64, "http://img.example/icon.png");
+        ad.imageList = Arrays.asList(new TTImage(690, 388, "http://img.example/0.jpg"));
+        TextView title = new TextView(activity);
+        TorchNativeRootView semiRoot = new TorchNativeRootView(activity);
+        semi(ad).bindAdToView(semiRoot, Arrays.asList(title));
+        TorchUnifiedRootView unifiedRoot = new TorchUnifiedRootView(activity);
+        unified(ad).setBuilder(new TorchUnifiedNativeAd.Builder(unifiedRoot, title, null, null, null, null, null, null));
+        assertEquals(Arrays.asList(Arrays.asList(title), Arrays.asList(semiRoot), Arrays.asList(title),
+                Arrays.asList(unifiedRoot)), registered);
     }
 
     @Test

@@ -77,8 +77,8 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
             }
             adBean.setImages(jsonArray);
         }
-        // Width and height are read from the first image, so an ad with an empty image list fails
-        // here during construction.
+        // Width and height are read from the first image; an ad without images, such as a video
+        // ad, gives 0.
         adBean.setImageWidth(getImageWidth());
         adBean.setImageHeight(getImageHeight());
         adBean.setTitle(getTitle());
@@ -158,12 +158,14 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
 
     @Override
     public int getImageWidth() {
-        return nativeAd.getImageList().get(0).getWidth();
+        List<TTImage> images = nativeAd.getImageList();
+        return images == null || images.isEmpty() ? 0 : images.get(0).getWidth();
     }
 
     @Override
     public int getImageHeight() {
-        return nativeAd.getImageList().get(0).getHeight();
+        List<TTImage> images = nativeAd.getImageList();
+        return images == null || images.isEmpty() ? 0 : images.get(0).getHeight();
     }
 
     @Override
@@ -255,7 +257,7 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
         this.rootView = rootView;
         final List<View> creativeViewList = new ArrayList<>();
         creativeViewList.add(this.rootView);
-        nativeAd.registerViewForInteraction(rootView, creativeViewList, ttClickViews, this);
+        nativeAd.registerViewForInteraction(rootView, ttClickViews, creativeViewList, this);
         // Listeners are set after registration on every bind. Binding again replaces them with
         // this same adapter.
         nativeAd.setDownloadListener(this);

@@ -131,7 +131,7 @@ public class CSJUnifiedNativeActAdapter implements TorchUnifiedNativeAd, TTAppDo
         // The root view is the only creative view. The optional builder views are registered as
         // click views.
         creativeViewList.add(rootView);
-        feedAd.registerViewForInteraction(rootView, creativeViewList, clickableViews, CSJUnifiedNativeActAdapter.this);
+        feedAd.registerViewForInteraction(rootView, clickableViews, creativeViewList, CSJUnifiedNativeActAdapter.this);
         feedAd.setDownloadListener(this);
         feedAd.setVideoAdListener(this);
         // Without a media view, the SDK ad view is never fetched or attached.
@@ -188,13 +188,15 @@ public class CSJUnifiedNativeActAdapter implements TorchUnifiedNativeAd, TTAppDo
     }
 
     public int getImageWidth() {
-        // Reads the first image directly, so an empty or null image list fails here. buildAdInfo
-        // calls this during construction.
-        return feedAd.getImageList().get(0).getWidth();
+        // An ad without images, such as a video ad, has no size and gives 0. buildAdInfo calls
+        // this during construction.
+        List<TTImage> images = feedAd.getImageList();
+        return images == null || images.isEmpty() ? 0 : images.get(0).getWidth();
     }
 
     public int getImageHeight() {
-        return feedAd.getImageList().get(0).getHeight();
+        List<TTImage> images = feedAd.getImageList();
+        return images == null || images.isEmpty() ? 0 : images.get(0).getHeight();
     }
 
     @Override
