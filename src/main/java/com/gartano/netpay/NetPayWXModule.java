@@ -74,7 +74,7 @@ public class NetPayWXModule extends WXSDKEngine.DestroyableModule {
             // Payment starts only after the listener is set, so the result has a receiver.
             UPPayAssistEx.startPay(context, null, null, tn, "00");
         } catch (Exception e) {
-            Log.i(TAG, e.getMessage());
+            Log.i(TAG, String.valueOf(e.getMessage()));
         }
     }
 

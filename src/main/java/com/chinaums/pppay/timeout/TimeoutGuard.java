@@ -21,7 +21,7 @@ public final class TimeoutGuard {
 
     private long delay; // 超时时间
     Handler handler; // 处理结果消息所需的Handler
-    boolean timedOut; // 是否已收到内部消息的标志
+    volatile boolean timedOut; // 是否已收到内部消息的标志
 
     private TimeoutGuard(Context ctx) {
         this.timedOut = false;
