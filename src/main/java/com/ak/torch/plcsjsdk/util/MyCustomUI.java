@@ -20,7 +20,7 @@ public class MyCustomUI implements TTCustomUI {
     public boolean showDialog(final TTCustomUI.DialogInfo info) {
         // Without a registered handler no dialog is shown and false is returned.
         if (Core.b().d() != null) {
-            TorchCustomUI.TorchAdDialog dialog = new TorchCustomUI.TorchAdDialog(info.mTitle, info.mMessage, info.mCancelableOnTouchOutside, new a(info));
+            TorchCustomUI.TorchAdDialog dialog = new TorchCustomUI.TorchAdDialog(info.mTitle, info.mMessage, info.mCancelableOnTouchOutside, new DialogButtonListener(info));
             return Core.b().d().showDialog(dialog);
         } else {
             return false;

@@ -6,10 +6,10 @@ import com.bytedance.sdk.openadsdk.TTCustomUI;
 /**
  * Hands each press on the core's dialog back to the SDK dialog that asked for it.
  */
-final class a implements TorchCustomUI.DialogListener {
+final class DialogButtonListener implements TorchCustomUI.DialogListener {
     private final TTCustomUI.DialogInfo info;
 
-    a(TTCustomUI.DialogInfo info) {
+    DialogButtonListener(TTCustomUI.DialogInfo info) {
         this.info = info;
     }
 
