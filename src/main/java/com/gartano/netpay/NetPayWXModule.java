@@ -115,8 +115,7 @@ public class NetPayWXModule extends WXSDKEngine.DestroyableModule {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID";
         req.path = payData.getString("url");
-        // Mini program type 0 is the release build.
-        req.miniprogramType = 0;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 

@@ -33,7 +33,7 @@ public class MyCustomUI implements TTCustomUI {
             return null;
         }
         // Below API 24 or without a provider, null is returned and no custom URI is supplied.
-        if (b.j != null && Build.VERSION.SDK_INT >= 24) {
+        if (b.j != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return b.j.getUriForFile(file);
         }
         return null;
