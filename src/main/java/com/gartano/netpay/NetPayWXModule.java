@@ -34,7 +34,7 @@ public class NetPayWXModule extends WXSDKEngine.DestroyableModule {
             String type = appPayRequest.getString("type");
             if (ALIPAY_TYPE.equals(type)) {
                 payAliPay(appPayRequest, jsCallback, mWXSDKInstance.getContext());
-            } else if (WECHAT_TYPE.equals(appPayRequest.getString("type"))) {
+            } else if (WECHAT_TYPE.equals(type)) {
                 JSONObject payData = appPayRequest.getJSONObject("payData");
                 payWX(payData, jsCallback, mWXSDKInstance.getContext());
             } else {
@@ -48,7 +48,6 @@ public class NetPayWXModule extends WXSDKEngine.DestroyableModule {
     private void payCloudQuickPay(JSONObject payData, final JSCallback jsCallback, Context context) {
         try {
             Log.i(TAG, "pay");
-            UnifyPayRequest msg = new UnifyPayRequest();
             Log.i(TAG, "msg");
             String tn = payData.getString("tn");
             Log.i(TAG, "云闪付支付 tn = " + tn);

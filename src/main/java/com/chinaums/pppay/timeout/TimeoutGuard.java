@@ -68,7 +68,6 @@ public final class TimeoutGuard {
         // Every call registers the monitor again, but a timer is created only when none is
         // pending. A repeated start before expiry only resets the flag and keeps the original
         // deadline.
-        long delay = this.delay;
         // Cleared so that a response from an earlier round does not block the 9012 message of this
         // round.
         this.timedOut = false;

@@ -38,9 +38,9 @@ public class GoogleStatistics extends AbsStatisticsModule {
             Bundle bundle = new Bundle();
             JSONObject data = params.optJSONObject(1);
             if(data !=null) {
-                Iterator it = data.keys();
+                Iterator<String> it = data.keys();
                 while(it.hasNext()){
-                    String key = (String)it.next();
+                    String key = it.next();
                     // Every value is sent as a string, whatever its JSON type.
                     bundle.putString(key,data.optString(key));
                 }
