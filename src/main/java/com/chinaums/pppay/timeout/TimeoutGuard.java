@@ -21,15 +21,15 @@ public final class TimeoutGuard {
 
     private long delay; // 超时时间
     Handler handler; // 处理结果消息所需的Handler
-    volatile boolean timedOut; // 是否已收到内部消息的标志
+    volatile boolean responded; // 是否已收到内部消息的标志
 
     private TimeoutGuard(Context ctx) {
-        this.timedOut = false;
+        this.responded = false;
         this.monitor = new Monitor(new PaySession.SessionListener() {
             @Override
             public synchronized void onResponse() {
                 // 收到内部消息，等同于有响应
-                TimeoutGuard.this.timedOut = true;
+                TimeoutGuard.this.responded = true;
                 // Without a handler the flag is still set, so the later timer run sends nothing.
                 if (handler != null) {
                     // 有响应数据则发送9010，否则发送9011
@@ -70,18 +70,18 @@ public final class TimeoutGuard {
         // deadline.
         // Cleared so that a response from an earlier round does not block the 9012 message of this
         // round.
-        this.timedOut = false;
+        this.responded = false;
         if (timer == null) {
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
-                    // timedOut is set true only by the monitor's onResponse. If it is still false
+                    // responded is set true only by the monitor's onResponse. If it is still false
                     // when the delay expires, no response arrived in time.
-                    if (!timedOut) {
+                    if (!responded) {
                         if (handler != null) {
                             handler.sendEmptyMessage(9012);
                         }
-                        timedOut = false;
+                        responded = false;
                     }
                     // The timer nulls itself after firing, so the next start() can schedule a new
                     // one. The monitor is cleared here and not in onResponse, so it stays
