@@ -117,7 +117,7 @@ public class AdHostTest {
         ad.videoAdListener.onVideoAdStartPlay(ad);
         ad.downloadListener.onDownloadActive(0, 0, "game.apk", "Tower game");
         ad.downloadListener.onDownloadActive(0, 0, "game.apk", "Tower game");
-        ad.downloadListener.onDownloadActive(10, 100, "game.apk", "Tower game");
+        ad.downloadListener.onDownloadActive(100, 10, "game.apk", "Tower game");
         ad.downloadListener.onInstalled("game.apk", "Tower game");
         idle();
         Thread.sleep(1001);
@@ -125,7 +125,7 @@ public class AdHostTest {
         idle();
         assertEquals(Arrays.asList("onAdExposure", "onAdExposure CSJSemiNativeActAdapter", "onAdClick",
                 "onAdClick CSJSemiNativeActAdapter", "onVideoStart CSJSemiNativeActAdapter", "onDownloadStart",
-                "onDownloading 100 10", "onInstalled ", "onInstalled "), app);
+                "onDownloading 10 100", "onInstalled ", "onInstalled "), app);
         String reports = AppRuntimeTest.log("Torch");
         assertTrue(reports.contains("report click TextView space=space1"));
         assertTrue(reports.contains("report video 81"));

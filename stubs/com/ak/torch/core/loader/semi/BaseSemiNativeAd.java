@@ -157,7 +157,7 @@ public abstract class BaseSemiNativeAd<T> {
     public interface DownloadListener {
         void onDownloadStart();
 
-        void onDownloading(long total, long current);
+        void onDownloading(long current, long total);
 
         void onDownloadPaused();
 

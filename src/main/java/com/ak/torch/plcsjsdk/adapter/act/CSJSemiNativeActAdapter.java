@@ -90,11 +90,11 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
         adBean.setButtonText(getButtonText());
         // The label plus the current time makes the action JSON differ on each construction. The
         // action type comes from getActionType(), so interaction type 3 gives 1.
-        String sjson = ActionJsonBuilder.build(spaceInfo.getSourceSpaceId(), adBean.getLabel() + TimeUtils.now(), getActionType());
+        String actionJson = ActionJsonBuilder.build(spaceInfo.getSourceSpaceId(), adBean.getLabel() + TimeUtils.now(), getActionType());
         adInfo.setLoadInfo(spaceInfo.getLoadInfo());
         // -1 is the same value getAPPStatus() returns.
         adInfo.setAppStatus(-1);
-        adInfo.setActionJson(sjson).setContent(adBean).setExtras(spaceInfo.getExtras()).setClickType(getMarkPointClickType());
+        adInfo.setActionJson(actionJson).setContent(adBean).setExtras(spaceInfo.getExtras()).setClickType(getMarkPointClickType());
         this.adInfo = adInfo;
         // The reporter holds this adInfo instance. Anything changed on adInfo later is seen by
         // every report.
@@ -429,10 +429,10 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
     }
 
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {
-        // A non-positive first argument is treated as the start of a download. Larger values are
-        // forwarded as progress, with the arguments swapped into onDownloading(l1, l).
-        if (l <= 0) {
+    public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName) {
+        // A non-positive total is treated as the start of a download. A positive total is
+        // forwarded as progress, current bytes first.
+        if (totalBytes <= 0) {
             long cTime = TimeUtils.now();
             // ignore repeated start callbacks within one second
             if (cTime - lastActiveTime > 1000) {
@@ -454,7 +454,7 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
                     @Override
                     public void run() {
                         // Progress is not throttled. Only the start signal is.
-                        downloadListener.onDownloading(l1, l);
+                        downloadListener.onDownloading(currentBytes, totalBytes);
                     }
                 });
             }
@@ -462,7 +462,7 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
     }
 
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {
+    public void onDownloadPaused(long totalBytes, long currentBytes, String fileName, String appName) {
         long cTime = TimeUtils.now();
         // Example: a pause at t=5000 is forwarded and sets the marker. A second pause at t=5800 is
         // only logged. One at t=6100 is forwarded again.
@@ -482,7 +482,7 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
     }
 
     @Override
-    public void onDownloadFailed(long l, long l1, String s, final String s1) {
+    public void onDownloadFailed(long totalBytes, long currentBytes, String fileName, final String appName) {
         long cTime = TimeUtils.now();
         if (cTime - lastDownloadFailedTime > 1000) {
             lastDownloadFailedTime = cTime;
@@ -490,8 +490,8 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
                 TaskRunner.post(new Runnable() {
                     @Override
                     public void run() {
-                        // s1 is marked final so the posted Runnable can read it.
-                        downloadListener.onDownloadFailed(s1);
+                        // appName is marked final so the posted Runnable can read it.
+                        downloadListener.onDownloadFailed(appName);
                     }
                 });
             }
@@ -501,7 +501,7 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         long cTime = TimeUtils.now();
         if (cTime - lastDownloadFinishedTime > 1000) {
             lastDownloadFinishedTime = cTime;
@@ -519,7 +519,7 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
     }
 
     @Override
-    public void onInstalled(String s, String s1) {
+    public void onInstalled(String fileName, String appName) {
         final long cTime = TimeUtils.now();
         if (cTime - lastInstallTime > 1000) {
             // the install report is sent only for the first callback
@@ -530,7 +530,7 @@ public class CSJSemiNativeActAdapter extends BaseSemiNativeAd<TTFeedAd> implemen
             if (downloadListener != null) {
                 // The signature is computed on the callback thread, before posting, so the
                 // listener receives the finished value.
-                final String apkSign = ApkUtils.getApkSign(s);
+                final String apkSign = ApkUtils.getApkSign(fileName);
                 TaskRunner.post(new Runnable() {
                     @Override
                     public void run() {

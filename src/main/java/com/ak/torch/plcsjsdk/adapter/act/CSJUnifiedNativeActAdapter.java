@@ -324,10 +324,10 @@ public class CSJUnifiedNativeActAdapter implements TorchUnifiedNativeAd, TTAppDo
         adBean.setSourceId(9);
         adBean.setButtonText(getCallToAction());
         // Appending the current time makes each built action JSON differ.
-        String sjson = ActionJsonBuilder.build(adSpec.getSourceSpaceId(), adBean.getLabel() + TimeUtils.now(), getActionType());
+        String actionJson = ActionJsonBuilder.build(adSpec.getSourceSpaceId(), adBean.getLabel() + TimeUtils.now(), getActionType());
         adInfo.setLoadInfo(adSpec.getLoadInfo());
         adInfo.setAppStatus(-1);
-        adInfo.setActionJson(sjson).setContent(adBean).setExtras(adSpec.getExtras()).setClickType(getMarkPointClickType());
+        adInfo.setActionJson(actionJson).setContent(adBean).setExtras(adSpec.getExtras()).setClickType(getMarkPointClickType());
         return adInfo;
     }
 
@@ -457,10 +457,10 @@ public class CSJUnifiedNativeActAdapter implements TorchUnifiedNativeAd, TTAppDo
     }
 
     @Override
-    public void onDownloadActive(long l, long l1, String s, String s1) {
-        // Only a non-positive first argument is treated as a start and reported. Progress calls
+    public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName) {
+        // Only a non-positive total is treated as a start and reported. Progress calls
         // fall through to the log line.
-        if (l <= 0) {
+        if (totalBytes <= 0) {
             long cTime = TimeUtils.now();
             // ignore repeated start callbacks within one second
             if (cTime - lastActiveTime > 1000) {
@@ -474,7 +474,7 @@ public class CSJUnifiedNativeActAdapter implements TorchUnifiedNativeAd, TTAppDo
     }
 
     @Override
-    public void onDownloadPaused(long l, long l1, String s, String s1) {
+    public void onDownloadPaused(long totalBytes, long currentBytes, String fileName, String appName) {
         long cTime = TimeUtils.now();
         // Example: pauses at t=2000 and t=2500 produce one report. One at t=3100 produces a
         // second.
@@ -488,20 +488,20 @@ public class CSJUnifiedNativeActAdapter implements TorchUnifiedNativeAd, TTAppDo
     }
 
     @Override
-    public void onDownloadFailed(long l, long l1, String s, String s1) {
+    public void onDownloadFailed(long totalBytes, long currentBytes, String fileName, String appName) {
         long cTime = TimeUtils.now();
         if (cTime - lastDownloadFailedTime > 1000) {
             lastDownloadFailedTime = cTime;
-            // The SDK message s1 is attached to the error text of the failure report.
+            // The app name is attached to the error text of the failure report.
             new ReportTask(adInfo, 47, 10000,
-                    0).setError(11090000, "csj_download_error:" + s1).send();
+                    0).setError(11090000, "csj_download_error:" + appName).send();
         } else {
             Logger.log("onDownloadFailed < 1000");
         }
     }
 
     @Override
-    public void onDownloadFinished(long l, String s, String s1) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         long cTime = TimeUtils.now();
         if (cTime - lastDownloadFinishedTime > 1000) {
             lastDownloadFinishedTime = cTime;
@@ -513,7 +513,7 @@ public class CSJUnifiedNativeActAdapter implements TorchUnifiedNativeAd, TTAppDo
     }
 
     @Override
-    public void onInstalled(String s, String s1) {
+    public void onInstalled(String fileName, String appName) {
         final long cTime = TimeUtils.now();
         if (cTime - lastInstallTime > 1000) {
             // the install report is sent only for the first callback
@@ -521,7 +521,7 @@ public class CSJUnifiedNativeActAdapter implements TorchUnifiedNativeAd, TTAppDo
                 new ReportTask(adInfo, 51, 7, 1).setReportType(2).setActionParams(4, 3, 0).send();
             }
             lastInstallTime = cTime;
-            ApkUtils.getApkSign(s);
+            ApkUtils.getApkSign(fileName);
             Logger.log("onInstalled < 1000");
         }
     }
