@@ -131,7 +131,7 @@ public class CSJUnifiedNativeActAdapter implements TorchUnifiedNativeAd, TTAppDo
         // The root view is the only creative view. The optional builder views are registered as
         // click views.
         creativeViewList.add(rootView);
-        feedAd.registerViewForInteraction(rootView, clickableViews, creativeViewList, CSJUnifiedNativeActAdapter.this);
+        feedAd.registerViewForInteraction(rootView, clickableViews, creativeViewList, this);
         feedAd.setDownloadListener(this);
         feedAd.setVideoAdListener(this);
         // Without a media view, the SDK ad view is never fetched or attached.
